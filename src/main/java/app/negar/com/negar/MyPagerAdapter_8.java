@@ -1,0 +1,51 @@
+package app.negar.com.negar;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+public class MyPagerAdapter_8 extends FragmentPagerAdapter {
+
+    View layout;
+    Activity act;
+    TextView pagenumber;
+    Button click;
+    int size;
+
+    /**
+     * noofsize becomes the page count. Only positions 0 and 1 have their own fragments, so any
+     * count above 2 repeats the default page.
+     */
+    public MyPagerAdapter_8(android.support.v4.app.FragmentManager fm, int noofsize) {
+        super(fm);
+        this.size = noofsize;
+    }
+
+    @Override
+    public Fragment getItem(int pos) {
+
+        switch (pos) {
+
+            case 0:
+                return Fragment_Detail_8_1.newInstance("Page 0");
+            case 1:
+                return Fragment_Detail_8_2.newInstance("Page 1");
+            // Any other position reuses the position-0 fragment type with a different label.
+            default:
+                return Fragment_Detail_8_1.newInstance("Page 0, Default");
+        }
+
+    }
+    @Override
+    public int getCount() {
+        return size;
+    }
+
+    public void setPagenumber(TextView pagenumber) {
+        this.pagenumber = pagenumber;
+    }
+}
