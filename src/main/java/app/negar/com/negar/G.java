@@ -102,7 +102,7 @@ public class G extends Application {
         String nameWithMp4 = fileName;
         // Example: "clip.mp4" becomes "clip".
         if (nameWithMp4.toLowerCase().endsWith(".mp4")) {
-            nameWithMp4 = nameWithMp4.replace(".mp4", "");
+            nameWithMp4 = nameWithMp4.substring(0, nameWithMp4.length() - 4);
         }
         return (nameWithMp4);
     }
