@@ -36,9 +36,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
@@ -68,18 +66,9 @@ public class GTest {
 
         File out = new File(folder.getRoot(), "res.bin");
         G.copy(R.layout.fragment_detail, out.getPath());
-        byte[] expected = readAll(G.context.getResources().openRawResource(R.layout.fragment_detail));
+        byte[] expected = G.context.getResources().openRawResource(R.layout.fragment_detail).readAllBytes();
         assertTrue(expected.length > 0);
         assertArrayEquals(expected, Files.readAllBytes(out.toPath()));
-    }
-
-    private static byte[] readAll(InputStream in) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buf = new byte[512];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            bytes.write(buf, 0, n);
-        }
-        return bytes.toByteArray();
     }
 
     @Test

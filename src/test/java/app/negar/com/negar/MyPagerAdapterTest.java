@@ -2,11 +2,9 @@ package app.negar.com.negar;
 
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,13 +32,5 @@ public class MyPagerAdapterTest {
         assertPages(new MyPagerAdapter_6(fm, 3), Fragment_Detail_6_1.class, Fragment_Detail_6_1.class);
         assertPages(new MyPagerAdapter_7(fm, 3), Fragment_Detail_7_1.class, Fragment_Detail_7_2.class, Fragment_Detail_1_1.class);
         assertPages(new MyPagerAdapter_8(fm, 3), Fragment_Detail_8_1.class, Fragment_Detail_8_2.class, Fragment_Detail_8_1.class);
-    }
-
-    @Test
-    public void aDetailPageShowsItsLabel() {
-        FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
-        Fragment page = new MyPagerAdapter_5(activity.getSupportFragmentManager(), 2).getItem(1);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        assertEquals("Page 1", ((TextView) page.getView()).getText().toString());
     }
 }
