@@ -112,30 +112,37 @@ public class G extends Application {
      */
     public static void copy(File src, File dst) throws IOException {
         InputStream in = new FileInputStream(src);
-        OutputStream out = new FileOutputStream(dst);
+        OutputStream out = null;
 
-        // Transfer bytes from in to out
-        byte[] buf = new byte[1024];
-        int len;
-        // read returns -1 at end of stream, which ends the loop.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        try {
+            out = new FileOutputStream(dst);
+            // Transfer bytes from in to out
+            byte[] buf = new byte[1024];
+            int len;
+            // read returns -1 at end of stream, which ends the loop.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+        } finally {
+            in.close();
+            if (out != null) {
+                out.close();
+            }
         }
-        in.close();
-        out.close();
     }
 
     /**
      * Copies raw resource idMedia to the path in url. A read or write error is logged under
-     * "TEST", not thrown, so the output file may hold only part of the resource.
+     * "TEST" and thrown.
      */
     public static void copy(int idMedia, String url) throws IOException {
         String fileName = url;
         int id = idMedia;
         InputStream in = context.getResources().openRawResource(id);
-        FileOutputStream out = new FileOutputStream(fileName);
+        FileOutputStream out = null;
 
         try {
+            out = new FileOutputStream(fileName);
             byte buff[] = new byte[1024];
             int read;
             while ((read = in.read(buff)) > 0) {
@@ -143,9 +150,12 @@ public class G extends Application {
             }
         } catch (Exception ex) {
             Log.i("TEST", ex.toString());
+            throw ex;
         } finally {
             in.close();
-            out.close();
+            if (out != null) {
+                out.close();
+            }
         }
     }
 

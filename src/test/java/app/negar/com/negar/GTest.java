@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.Set;
@@ -69,6 +71,12 @@ public class GTest {
         byte[] expected = G.context.getResources().openRawResource(R.layout.fragment_detail).readAllBytes();
         assertTrue(expected.length > 0);
         assertArrayEquals(expected, Files.readAllBytes(out.toPath()));
+
+        // A failed copy throws and leaves no file open; /dev/full fails every write.
+        assertThrows(IOException.class, () -> G.copy(R.layout.fragment_detail, "/dev/full"));
+        int open = new File("/proc/self/fd").list().length;
+        assertThrows(IOException.class, () -> G.copy(src, new File(folder.getRoot(), "no/dst")));
+        assertEquals(open, new File("/proc/self/fd").list().length);
     }
 
     @Test
