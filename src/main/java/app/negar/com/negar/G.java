@@ -84,27 +84,24 @@ public class G extends Application {
         // Stored statically so helpers work without an Activity. Helpers that use context rely on
         // onCreate having run first.
         context = getApplicationContext();
-        vibrator = ((Vibrator) getSystemService("vibrator"));
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
     }
 
     //FILE
     public static String getNameOfFile(String fullAddressFile) {
-        String name = fullAddressFile;
         // split drops trailing empty strings: "/doble/export/a.mp4" gives "a.mp4", and "/a/b/"
         // gives "b".
-        String[] str = name.split("/");
-        name = str[str.length - 1];
-        return name;
+        String[] str = fullAddressFile.split("/");
+        return str[str.length - 1];
     }
 
     public static String clearMp4(String fileName) {
-        String nameWithMp4 = fileName;
         // Example: "clip.mp4" becomes "clip".
-        if (nameWithMp4.toLowerCase().endsWith(".mp4")) {
-            nameWithMp4 = nameWithMp4.substring(0, nameWithMp4.length() - 4);
+        if (fileName.toLowerCase().endsWith(".mp4")) {
+            return fileName.substring(0, fileName.length() - 4);
         }
-        return (nameWithMp4);
+        return fileName;
     }
 
     /**
@@ -136,13 +133,11 @@ public class G extends Application {
      * "TEST" and thrown.
      */
     public static void copy(int idMedia, String url) throws IOException {
-        String fileName = url;
-        int id = idMedia;
-        InputStream in = context.getResources().openRawResource(id);
+        InputStream in = context.getResources().openRawResource(idMedia);
         FileOutputStream out = null;
 
         try {
-            out = new FileOutputStream(fileName);
+            out = new FileOutputStream(url);
             byte buff[] = new byte[1024];
             int read;
             while ((read = in.read(buff)) > 0) {
@@ -160,20 +155,17 @@ public class G extends Application {
     }
 
     public static Bitmap getThumbnailOfVideo(String pathOfVideo) {
-        String path = pathOfVideo;
         // MICRO_KIND gives the smallest thumbnail size. The result is null when no frame can be
         // extracted.
-        return ThumbnailUtils.createVideoThumbnail(path, MediaStore.Video.Thumbnails.MICRO_KIND);
+        return ThumbnailUtils.createVideoThumbnail(pathOfVideo, MediaStore.Video.Thumbnails.MICRO_KIND);
     }
 
     public static Bitmap StringToBitMap(String encodedString) {
-        String str = encodedString;
         try {
             // Uses the same Base64.DEFAULT flags as BitMapToString, so the two round-trip.
             // Malformed input throws and returns null; undecodable image bytes also yield null.
-            byte[] encodeByte = Base64.decode(str, Base64.DEFAULT);
-            Bitmap bitmap = BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
-            return bitmap;
+            byte[] encodeByte = Base64.decode(encodedString, Base64.DEFAULT);
+            return BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
         } catch (Exception e) {
             e.getMessage();
             return null;
@@ -182,13 +174,11 @@ public class G extends Application {
 
     public static String BitMapToString(Bitmap bitmap) {
         if (bitmap != null) {
-            Bitmap bitmapme = bitmap;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality value 100 has no effect here.
-            bitmapme.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
             byte[] b = baos.toByteArray();
-            String temp = Base64.encodeToString(b, Base64.DEFAULT);
-            return temp;
+            return Base64.encodeToString(b, Base64.DEFAULT);
         }
         // A null bitmap yields "" rather than null.
         return ("");
@@ -221,12 +211,10 @@ public class G extends Application {
     }
 
     public static void shareVideo(final String title, String path) {
-        final String nameFile = path;
-        final ProgressDialog progressDialog;
-        progressDialog = ProgressDialog.show(currentActivity, "Share File", "Please wait...", true);
+        final ProgressDialog progressDialog = ProgressDialog.show(currentActivity, "Share File", "Please wait...", true);
         // Scanning gives the file a media-store Uri for EXTRA_STREAM. The share intent is built
         // only after the scan completes, and the dialog stays up until then.
-        MediaScannerConnection.scanFile(currentActivity, new String[]{nameFile}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(currentActivity, new String[]{path}, null, new MediaScannerConnection.OnScanCompletedListener() {
             @Override
             public void onScanCompleted(String path, Uri uri) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -242,9 +230,7 @@ public class G extends Application {
     }
 
     public static String clearUnderline(String name) {
-        String nameOld = name;
-        String nameNew = nameOld.replace("_", " ");
-        return nameNew;
+        return name.replace("_", " ");
     }
 
 
@@ -253,12 +239,11 @@ public class G extends Application {
      * false when the activity is not found.
      */
     public static Boolean isCurrentActivity(String activityName) {
-        String strActivity = activityName;
         PackageManager packageManager = context.getPackageManager();
         ActivityInfo activityInfo;
         try {
             activityInfo = packageManager.getActivityInfo(currentActivity.getComponentName(), 0);
-            if (activityInfo.name.equals(strActivity)) {
+            if (activityInfo.name.equals(activityName)) {
                 return true;
             } else {
                 return false;
@@ -284,12 +269,10 @@ public class G extends Application {
     }
 
     public static int random(int min, int max) {
-        int randomNum;
         Random rand = new Random();
         // Both ends are inclusive: random(1, 3) yields 1, 2 or 3. If max < min, nextInt gets a
         // non-positive bound and throws.
-        randomNum = rand.nextInt((max - min) + 1) + min;
-        return randomNum;
+        return rand.nextInt((max - min) + 1) + min;
     }
 
     public static String inputStreamToString(InputStream is) {
@@ -311,7 +294,7 @@ public class G extends Application {
 
     public static Boolean isFirstRun() {
         Boolean r = false;
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // An unset key reads as true, so this stays true until KEY_HELP is stored as false.
         if (settings.getBoolean(KEY_HELP,true)){
             r=true;
@@ -321,7 +304,7 @@ public class G extends Application {
 
     public static Boolean isShowVote() {
         Boolean r = false;
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // KEY_VOTE is an int. When it is unset it reads as 1, so this is true until the stored
         // value is 0 or less.
         if (settings.getInt(KEY_VOTE,defaultShowVote)>0){
@@ -331,13 +314,13 @@ public class G extends Application {
     }
 
     public static int showVoteCounted() {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         return settings.getInt(KEY_VOTE,defaultShowVote);
     }
 
     public static Boolean showGalleryWarning() {
         Boolean r = false;
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME,0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         // An unset key reads as true.
         if (settings.getBoolean(KEY_GALLERY,true)){
             r=true;
