@@ -20,7 +20,7 @@ public class MyPagerAdapter_2 extends FragmentPagerAdapter {
      * noofsize becomes the page count. Only positions 0 and 1 have their own fragments, so any
      * count above 2 repeats the default page.
      */
-    public MyPagerAdapter_2(android.support.v4.app.FragmentManager fm, int noofsize) {
+    public MyPagerAdapter_2(FragmentManager fm, int noofsize) {
         super(fm);
         this.size = noofsize;
     }

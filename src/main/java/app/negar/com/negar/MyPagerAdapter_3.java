@@ -20,7 +20,7 @@ public class MyPagerAdapter_3 extends FragmentPagerAdapter {
      * noofsize becomes the page count. Only positions 0 and 1 have their own fragments; larger
      * counts fall through to the default.
      */
-    public MyPagerAdapter_3(android.support.v4.app.FragmentManager fm, int noofsize) {
+    public MyPagerAdapter_3(FragmentManager fm, int noofsize) {
         super(fm);
         this.size = noofsize;
     }

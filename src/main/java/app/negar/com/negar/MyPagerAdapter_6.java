@@ -20,7 +20,7 @@ public class MyPagerAdapter_6 extends FragmentPagerAdapter {
      * noofsize becomes the page count. Only position 0 has its own fragment, so any count above 1
      * repeats the default page.
      */
-    public MyPagerAdapter_6(android.support.v4.app.FragmentManager fm, int noofsize) {
+    public MyPagerAdapter_6(FragmentManager fm, int noofsize) {
         super(fm);
         this.size = noofsize;
     }
